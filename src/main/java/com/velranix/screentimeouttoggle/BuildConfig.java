@@ -1,0 +1,5 @@
+package com.velranix.screentimeouttoggle;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
