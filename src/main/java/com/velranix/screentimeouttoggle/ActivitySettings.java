@@ -18,7 +18,7 @@ public class ActivitySettings extends PreferenceActivity {
 		final CheckBoxPreference cbp_startonlyservice = (CheckBoxPreference) findPreference(getString(R.string.start_only_service_key));
 		// for api levels < 16 we do always show the bar icon and disable the
 		// option
-		if (Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			cbp_icon.setChecked(true);
 			cbp_icon.setSummaryOn(getString(R.string.notification_icon_api16));
 			cbp_icon.setEnabled(false);
