@@ -30,8 +30,8 @@ public class ActivitySettings extends PreferenceActivity {
 		
 		cbp_persistent.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 				@Override
-				public boolean onPreferenceChange(Preference p, Object o) {
-					if (o.toString().equals("true") && cbp_startonboot.isChecked()) {
+				public boolean onPreferenceChange(Preference preference, Object newValue) {
+					if (newValue.toString().equals("true") && cbp_startonboot.isChecked()) {
 						cbp_startonlyservice.setEnabled(true);
 					} else {
 						cbp_startonlyservice.setEnabled(false);
@@ -42,8 +42,8 @@ public class ActivitySettings extends PreferenceActivity {
 
 		cbp_startonboot.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 				@Override
-				public boolean onPreferenceChange(Preference p, Object o) {
-					if (o.toString().equals("true") && cbp_persistent.isChecked()) {
+				public boolean onPreferenceChange(Preference preference, Object newValue) {
+					if (newValue.toString().equals("true") && cbp_persistent.isChecked()) {
 						cbp_startonlyservice.setEnabled(true);
 					} else {
 						cbp_startonlyservice.setEnabled(false);
